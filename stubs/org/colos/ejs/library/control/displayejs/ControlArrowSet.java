@@ -1,0 +1,8 @@
+// Stand-in for the simulation runtime library: a set of segments or arrows.
+package org.colos.ejs.library.control.displayejs;
+
+import org.opensourcephysics.displayejs.ElementSet;
+
+public class ControlArrowSet extends ControlParticleSet {
+  public ControlArrowSet() { super(ElementSet.ARROW); }
+}

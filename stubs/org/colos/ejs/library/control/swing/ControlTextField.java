@@ -1,0 +1,27 @@
+// Stand-in for the simulation runtime library: a text field bound to a String variable; Enter sets it.
+package org.colos.ejs.library.control.swing;
+
+import javax.swing.JTextField;
+
+import org.colos.ejs.library.control.ControlElement;
+
+public class ControlTextField extends ControlElement {
+  private final JTextField field = new JTextField();
+
+  public ControlTextField() {
+    field.addActionListener(event -> {
+      userEdit("variable", field.getText());
+      runAction("action");
+    });
+  }
+
+  @Override
+  public Object getObject() { return field; }
+
+  @Override
+  protected void set(String property, Object value) {
+    if (property.equals("variable")) {
+      if (!field.getText().equals(toText(value))) field.setText(toText(value));
+    } else if (property.equals("font")) field.setFont(toFont(value));
+  }
+}
