@@ -8,12 +8,7 @@ import java.awt.geom.Point2D;
 
 import org.opensourcephysics.drawing.drawing2d.DrawingPanel2D;
 
-public class SurfacePlot implements DrawingPanel2D.Drawable {
-  /** data[i][j] is {x, y, z}. */
-  public double[][][] data;
-  public double minimumZ = 0, maximumZ = 1;
-  public boolean visible = true;
-
+public class SurfacePlot extends ContourPlot {
   /** Node (i, j) of an n by m grid, projected into the -1..1 square. */
   public Point2D project(int i, int j, int n, int m) {
     double u = n < 2 ? 0 : 2.0 * i / (n - 1) - 1, v = m < 2 ? 0 : 2.0 * j / (m - 1) - 1;

@@ -7,10 +7,12 @@ import org.colos.ejs.library.control.ControlElement;
 
 public class ControlTextField extends ControlElement {
   private final JTextField field = new JTextField();
+  private String shown;
 
   public ControlTextField() {
     field.addActionListener(event -> {
-      userEdit("variable", field.getText());
+      shown = field.getText();
+      userEdit("variable", shown);
       runAction("action");
     });
   }
@@ -21,7 +23,10 @@ public class ControlTextField extends ControlElement {
   @Override
   protected void set(String property, Object value) {
     if (property.equals("variable")) {
-      if (!field.getText().equals(toText(value))) field.setText(toText(value));
+      if (!toText(value).equals(shown)) {
+        shown = toText(value);
+        field.setText(shown);
+      }
     } else if (property.equals("font")) field.setFont(toFont(value));
   }
 }
