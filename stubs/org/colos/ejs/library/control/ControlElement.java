@@ -74,7 +74,7 @@ public abstract class ControlElement {
     }
   }
 
-  public static Object literal(String value) {
+  private static Object literal(String value) {
     if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) return value.substring(1, value.length() - 1);
     if (value.equals("true") || value.equals("false")) return Boolean.valueOf(value);
     try {
@@ -99,7 +99,7 @@ public abstract class ControlElement {
     return result;
   }
 
-  public static Color toColor(Object value) {
+  protected static Color toColor(Object value) {
     if (value instanceof Color) return (Color) value;
     String text = toText(value).trim();
     if (text.indexOf(',') > 0) {

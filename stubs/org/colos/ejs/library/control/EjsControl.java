@@ -116,7 +116,7 @@ public abstract class EjsControl {
   }
 
   /** Runs a method string: name() or name("text") on the default target, or target.name() on a named one. */
-  public void invoke(String method) {
+  void invoke(String method) {
     Matcher call = CALL.matcher(method.trim());
     Object target = call.matches() ? (call.group(1) == null ? defaultTarget : targets.get(call.group(1))) : null;
     if (target == null) {
