@@ -68,10 +68,9 @@ public abstract class AbstractModel {
       System.err.println("State file not found: " + filename);
       return false;
     }
-    Map<String, Object> state;
     Map<Field, Object> values = new LinkedHashMap<>();
     try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-      state = (Map<String, Object>) in.readObject();
+      Map<String, Object> state = (Map<String, Object>) in.readObject();
       for (Field field : getClass().getDeclaredFields()) {
         if (!isState(field) || !state.containsKey(field.getName())) continue;
         Object value = state.get(field.getName());

@@ -9,14 +9,13 @@ import javax.swing.SwingUtilities;
 import org.colos.ejs.library.control.EjsControl;
 
 public abstract class Simulation {
-  private static String pathToLibrary;
   private final ReentrantLock loopLock = new ReentrantLock();
   private volatile boolean playing = false;
   private volatile Thread loop;
   private AbstractModel model;
   private View view;
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  public static void setPathToLibrary(String path) {}
 
   protected void setModel(AbstractModel model) { this.model = model; }
 
@@ -94,10 +93,10 @@ public abstract class Simulation {
 
   private void runLoop() {
     Thread self = Thread.currentThread();
-    while (playing && loop == self) {
+    while (true) {
       loopLock.lock();
       try {
-        if (!playing || loop != self) break;
+        if (!playing || loop != self) return;
         model.step();
         model.update();
       } finally { loopLock.unlock(); }

@@ -28,7 +28,6 @@ public abstract class EjsControl {
   private final Map<String, ControlElement> elements = new LinkedHashMap<>();
   private boolean updateSimulation = true;
   private boolean windowsShown = false;
-  private URL userCodebase;
 
   /** A variable's current value. */
   public static class Value {
@@ -53,7 +52,7 @@ public abstract class EjsControl {
 
   public void setUpdateSimulation(boolean update) { updateSimulation = update; }
 
-  public void setUserCodebase(URL codebase) { userCodebase = codebase; }
+  public void setUserCodebase(URL codebase) {}
 
   public void addElementsMenuEntries() {}
 

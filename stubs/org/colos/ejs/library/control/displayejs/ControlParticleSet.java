@@ -26,7 +26,6 @@ public class ControlParticleSet extends ControlElement {
       case "color": set.color = value instanceof Object[] ? value : toColor(value); break;
       case "scalex": set.scalex = toDouble(value); break;
       case "scaley": set.scaley = toDouble(value); break;
-      case "style": if (set.style != ElementSet.ELLIPSE) set.style = "ARROW".equals(value) ? ElementSet.ARROW : ElementSet.SEGMENT; break;
       default:
     }
   }

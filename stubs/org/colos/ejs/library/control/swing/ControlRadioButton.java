@@ -7,14 +7,11 @@ import javax.swing.JRadioButton;
 
 import org.colos.ejs.library.control.ControlElement;
 
-public class ControlRadioButton extends ControlElement {
-  private final JRadioButton button = new JRadioButton();
+public class ControlRadioButton extends ControlCheckBox {
+  public ControlRadioButton() { super(new JRadioButton()); }
 
-  public ControlRadioButton() {
-    button.addActionListener(event -> choose());
-  }
-
-  private void choose() {
+  @Override
+  protected void choose() {
     if (button.isSelected()) {
       for (ControlElement element : getControl().getElements()) {
         if (element instanceof ControlRadioButton && element != this && Objects.equals(element.getParentName(), getParentName())) {
@@ -24,17 +21,6 @@ public class ControlRadioButton extends ControlElement {
         }
       }
     }
-    userEdit("variable", button.isSelected());
-    runAction("action");
-  }
-
-  @Override
-  public Object getObject() { return button; }
-
-  @Override
-  protected void set(String property, Object value) {
-    if (property.equals("text")) button.setText(toText(value));
-    else if (property.equals("variable")) button.setSelected(toBoolean(value));
-    else if (property.equals("mnemonic")) button.setMnemonic(toText(value).charAt(0));
+    super.choose();
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the simulation runtime library: what a frame and a dialog share.
 package org.colos.ejs.library.control.swing;
 
+import java.awt.Dimension;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
@@ -25,7 +26,7 @@ public abstract class ControlWindow extends ControlElement {
       case "waitForReset": waitForReset = toBoolean(value); break;
       case "visible": wanted = toBoolean(value); show(); break;
       case "size": window.setSize(toDimension(value)); break;
-      case "location": window.setLocation(toDimension(value).width, toDimension(value).height); break;
+      case "location": Dimension at = toDimension(value); window.setLocation(at.width, at.height); break;
       case "layout": ((RootPaneContainer) window).getContentPane().setLayout(toLayout(value)); break;
       case "background": ((RootPaneContainer) window).getContentPane().setBackground(toColor(value)); break;
       default:
