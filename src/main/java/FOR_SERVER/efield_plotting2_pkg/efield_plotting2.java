@@ -75,7 +75,7 @@ public class efield_plotting2
 		__theArguments = arguments;
 		__theApplet = applet;
 		java.text.NumberFormat nf = java.text.NumberFormat.getInstance(); 
-		if(nf instanceof java.text.DecimalFormat) ((java.text.DecimalFormat) nf).getDecimalFormatSymbols().setDecimalSeparator('.');
+		if(nf instanceof java.text.DecimalFormat && ((java.text.DecimalFormat) nf).getDecimalFormatSymbols().getDecimalSeparator()!='.') java.util.Locale.setDefault(java.util.Locale.Category.FORMAT,java.util.Locale.US);
 		_simulation = new efield_plotting2Simulation(this,_simName,frame,codebase,_visible);
 		_view = (efield_plotting2View) _simulation.getView();
 		_simulation.processArguments(arguments);
