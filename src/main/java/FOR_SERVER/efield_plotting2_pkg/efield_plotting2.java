@@ -66,10 +66,10 @@ public class efield_plotting2
 	// Constructors.
 	// ----------------------------------
 	public efield_plotting2() {
-		this((String) null, null, (URL) null, (LauncherApplet) null,(String[]) null,false);
+		this(null, null, null, null,null,false);
 	}
 	public efield_plotting2(String[] args) {
-		this((String) null, null, (URL) null, (LauncherApplet) null,args,true);
+		this(null, null, null, null,args,true);
 	}
 	public efield_plotting2(String _simName,Frame frame,URL codebase,LauncherApplet applet,String[] arguments,boolean _visible) {
 		__theArguments = arguments;
