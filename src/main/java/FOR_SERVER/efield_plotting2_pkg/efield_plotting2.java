@@ -182,7 +182,6 @@ public class efield_plotting2
 			visible[i] = (i<numParticles);
 			x[i] = minimum+((maximum-minimum)*Math.random());
 			y[i] = minimum+((maximum-minimum)*Math.random());
-			double ang = 2*Math.PI*Math.random();
 			// Each velocity component is uniform in [-speed/2, speed/2), which is [-5, 5) with
 			// speed = 10.
 			vx[i] = speed*(Math.random()-0.5);
@@ -515,8 +514,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create a box
-		i = 5;
+		// create a box
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double W = (maximum -minimum)/32;
@@ -543,8 +541,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create a plate as point and conductor
-		i = 5;
+		// create a plate as point and conductor
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double W = (maximum -minimum)/2.5;
@@ -570,8 +567,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create 2 parallel plates
-		i = 5;
+		// create 2 parallel plates
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double W1 = (maximum -minimum)/3;
@@ -597,8 +593,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create 2 parallel plates
-		i = 5;
+		// create 2 parallel plates
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double W1 = (maximum -minimum)/3;
@@ -624,8 +619,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create a cup (Faraday cup)
-		i = 5;
+		// create a cup (Faraday cup)
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double w1 = (maximum-minimum)/40; // size of charging plate
@@ -656,8 +650,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create a box
-		i = 5;
+		// create a box
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double W = (maximum -minimum)/32;
@@ -698,8 +691,7 @@ public class efield_plotting2
 		clearWalls();
 		clearParticles();
 		resistance = 0.1;
-		int i; // create 2 parallel plates and a conductor
-		i = 5;
+		// create 2 parallel plates and a conductor
 		double x0 = minimum+((maximum -minimum)/2);
 		double y0 = minimum+((maximum -minimum)/2);
 		double W1 = (maximum -minimum)/3;
