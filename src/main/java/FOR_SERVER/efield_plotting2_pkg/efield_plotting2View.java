@@ -151,7 +151,7 @@ class efield_plotting2View extends EjsControl implements View {
       // the two lengths, so a size mismatch never throws. Example: a 12×10 incoming grid into a
       // 10×10 model array copies rows 0–9 only, and the extra rows are dropped.
       double[][][] _tmp = (double[][][]) getValue("field").getObject();
-      // A null incoming value would fail at the length read. The shown code has no guard for it.
+      // A null incoming value would fail at the length read, as there is no guard for it.
       int _n = _tmp.length;
       // When the incoming array is shorter, only its length is copied and the model's trailing
       // entries keep their old values. Example: 5 incoming rows into 10 leaves rows 5–9 unchanged.
